@@ -1,0 +1,19 @@
+package com.fenrania.kissingfacts;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+import com.airpush.android.Airpush;
+
+public class BootReceiver extends BroadcastReceiver {
+
+	@Override
+	public void onReceive(Context arg0, Intent arg1) {
+		// The instance is not kept; constructing it is the receiver's only action.
+		new Airpush(arg0, "YOUR_AIRPUSH_APP_ID", "YOUR_AIRPUSH_API_KEY");
+
+		
+	}
+
+}
