@@ -12,7 +12,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.fakes.RoboMenu;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 
 @RunWith(RobolectricTestRunner.class)
@@ -46,16 +45,5 @@ public class BackgroundTest {
 		shadowOf(tip).receiveResult(request.intent, Activity.RESULT_OK, result);
 		assertEquals(R.drawable.bg3, backgroundOf(tip));
 		assertEquals(R.drawable.bg3, backgroundOf(Robolectric.buildActivity(Tip.class).setup().get()));
-	}
-
-	@Test
-	public void similarMenuItemOpensStorePage() {
-		Background background = Robolectric.buildActivity(Background.class).setup().get();
-		RoboMenu menu = new RoboMenu(background);
-		background.onCreateOptionsMenu(menu);
-		background.onOptionsItemSelected(menu.findItem(R.id.similar));
-		Intent market = shadowOf(background).getNextStartedActivity();
-		assertEquals(Intent.ACTION_VIEW, market.getAction());
-		assertEquals("market://details?id=com.example.lovecalculator", market.getDataString());
 	}
 }

@@ -160,13 +160,17 @@ public class TipTest {
 	}
 
 	@Test
-	public void similarMenuItemOpensStorePage() {
-		RoboMenu menu = new RoboMenu(tip);
-		tip.onCreateOptionsMenu(menu);
-		tip.onOptionsItemSelected(menu.findItem(R.id.similar));
-		Intent market = shadowOf(tip).getNextStartedActivity();
-		assertEquals(Intent.ACTION_VIEW, market.getAction());
-		assertEquals("market://details?id=com.example.similarapp", market.getDataString());
+	public void similarMenuItemOpensEachScreensStorePage() {
+		Activity[] screens = { tip, Robolectric.buildActivity(Background.class).setup().get() };
+		String[] apps = { "com.example.similarapp", "com.example.lovecalculator" };
+		for (int i = 0; i < screens.length; i++) {
+			RoboMenu menu = new RoboMenu(screens[i]);
+			screens[i].onCreateOptionsMenu(menu);
+			screens[i].onOptionsItemSelected(menu.findItem(R.id.similar));
+			Intent market = shadowOf(screens[i]).getNextStartedActivity();
+			assertEquals(Intent.ACTION_VIEW, market.getAction());
+			assertEquals("market://details?id=" + apps[i], market.getDataString());
+		}
 	}
 
 	@Test
