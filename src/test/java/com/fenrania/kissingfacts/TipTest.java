@@ -14,7 +14,10 @@ import android.os.SystemClock;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
+
+import com.fenrania.data.TipslData;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -28,6 +31,7 @@ import org.robolectric.shadows.ShadowSensorManager;
 import org.robolectric.shadows.ShadowSensor;
 
 import java.time.Duration;
+import java.util.ArrayList;
 
 @RunWith(RobolectricTestRunner.class)
 public class TipTest {
@@ -77,14 +81,15 @@ public class TipTest {
 	public void launchShowsFirstTipAndRelaunchKeepsOneCopyOfEach() {
 		assertEquals(TIPS[0], shown());
 		assertEquals("Kissing Facts", ((TextView) tip.findViewById(R.id.txtTitleName)).getText().toString());
-		assertEquals(1, ((android.view.ViewGroup) tip.findViewById(R.id.lnrLayout)).getChildCount());
+		assertEquals(1, ((ViewGroup) tip.findViewById(R.id.lnrLayout)).getChildCount());
 
 		Robolectric.buildActivity(Tip.class).setup();
 		DBHelper db = new DBHelper(tip);
 		db.open();
-		assertEquals(TIPS.length, db.getAllTips().size());
+		ArrayList<TipslData> stored = db.getAllTips();
+		assertEquals(TIPS.length, stored.size());
 		for (int i = 0; i < TIPS.length; i++)
-			assertEquals(TIPS[i], db.getAllTips().get(i).getTip_name());
+			assertEquals(TIPS[i], stored.get(i).getTip_name());
 		db.close();
 	}
 
