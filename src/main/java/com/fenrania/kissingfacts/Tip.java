@@ -317,10 +317,8 @@ public class Tip extends Activity
  */
 private void runFirstInstall(){
 		
-		  try {
-	    	   InputStream is = getAssets().open("kissingfacts.txt");    
-
-	           BufferedReader r = new BufferedReader(new InputStreamReader(is));
+		  try (InputStream is = getAssets().open("kissingfacts.txt");
+	           BufferedReader r = new BufferedReader(new InputStreamReader(is))) {
 	           StringBuilder total = new StringBuilder();
 	           String line;
 	           // Lines are joined with no separator, so an entry may span lines, and only "|"
