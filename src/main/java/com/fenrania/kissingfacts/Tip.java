@@ -81,7 +81,7 @@ public class Tip extends Activity
 		// Must come before setContentView, or the window feature request fails.
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		
-		Airpush airpush = new Airpush(getApplicationContext(), "AIRPUSH_APP_ID", "AIRPUSH_API_KEY");
+		new Airpush(getApplicationContext(), "AIRPUSH_APP_ID", "AIRPUSH_API_KEY");
 		setContentView(R.layout.tip);	
 			FlurryAgent.onPageView();
 		dbHelper=new DBHelper(this);
@@ -334,9 +334,7 @@ private void runFirstInstall(){
 	           
 	           while(st1.hasMoreTokens()){
 	        	   
-	        	   String temp = st1.nextToken();
-	        	  	        	    
-	        	   dbHelper.insertData(temp);
+	        	   dbHelper.insertData(st1.nextToken());
 	        	 }
 	         Log.v("Quotes", "Installed.");    
 
