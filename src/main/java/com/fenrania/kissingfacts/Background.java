@@ -67,8 +67,8 @@ public class Background extends Activity {
 		listcolor.setOnItemClickListener(new OnItemClickListener() {
 			
 
-			public void onItemClick(AdapterView<?> arg0, View arg1,
-					int position, long arg3) {
+			public void onItemClick(AdapterView<?> parent, View view,
+					int position, long id) {
 
 				// The drawable resource id travels as a decimal string under "bg_Id", so the
 				// receiver must parse it back to an int. Indexing color by the row position holds
@@ -126,8 +126,8 @@ public class Background extends Activity {
 			return datarow.size();
 		}
 
-		public Object getItem(int arg0) {
-			return datarow.get(arg0);
+		public Object getItem(int position) {
+			return datarow.get(position);
 		}
 
 		public long getItemId(int location) {

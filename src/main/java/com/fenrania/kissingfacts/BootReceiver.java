@@ -9,9 +9,9 @@ import com.airpush.android.Airpush;
 public class BootReceiver extends BroadcastReceiver {
 
 	@Override
-	public void onReceive(Context arg0, Intent arg1) {
+	public void onReceive(Context context, Intent intent) {
 		// The instance is not kept; constructing it is the receiver's only action.
-		new Airpush(arg0, "YOUR_AIRPUSH_APP_ID", "YOUR_AIRPUSH_API_KEY");
+		new Airpush(context, "YOUR_AIRPUSH_APP_ID", "YOUR_AIRPUSH_API_KEY");
 
 		
 	}

@@ -184,7 +184,7 @@ public class Tip extends Activity
 	    
 	    btnEmail.setOnTouchListener(new OnTouchListener() {
 	
-			public boolean onTouch(View arg0, MotionEvent event) {
+			public boolean onTouch(View v, MotionEvent event) {
 			
                  if(event.getAction()==MotionEvent.ACTION_DOWN)
                    btnEmail.setBackgroundResource(R.drawable.btnclickedemail);
@@ -198,7 +198,7 @@ public class Tip extends Activity
 	    btnEmail.setOnClickListener(new OnClickListener(){
 		
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				try
 				 {
 					boolean fileExistance= false;String Path = null;
