@@ -66,7 +66,7 @@ public class Tip extends Activity
 	private ShakeListener mShaker; 
 	private ArrayList<TipslData> tipList = null;
 	private DBHelper dbHelper = null;
-	private boolean flag=false;
+	private boolean flipping=false;
 	private SharedPreferences settings = null;
 	private LinearLayout layout;
 	private static final int SWIPE_MIN_DISTANCE = 120;
@@ -150,11 +150,11 @@ public class Tip extends Activity
 		   @Override
 		   public void onShake() {
 			   
-			   // flag blocks repeat shakes until the current flip's animation has ended and
+			   // flipping blocks repeat shakes until the current flip's animation has ended and
 			   // cleared it.
-			   if(!flag)
+			   if(!flipping)
 	{
-			   flag=true;
+			   flipping=true;
 			   CallNext();
 	}
 		
@@ -427,7 +427,7 @@ class ScrollLeft implements  AnimationListener {
 			          public void run() 
 			          {
 			            // Lets the next shake through once the flip has finished.
-			            flag=false;
+			            flipping=false;
 			          } 
 			        });
 		}
@@ -459,7 +459,7 @@ class ScrollRight implements AnimationListener {
 			        {
 			          public void run() 
 			          {
-			            flag=false;
+			            flipping=false;
 			          } 
 			        });
 		}
